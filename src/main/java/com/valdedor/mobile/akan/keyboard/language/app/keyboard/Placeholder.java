@@ -1,0 +1,4 @@
+package com.valdedor.mobile.akan.keyboard.language.app.keyboard;
+
+class Placeholder {
+}

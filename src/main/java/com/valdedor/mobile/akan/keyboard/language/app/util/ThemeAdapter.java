@@ -1,0 +1,61 @@
+package com.valdedor.mobile.akan.keyboard.language.app.util;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import b.a.a.c_2;
+
+import com.valdedor.mobile.akan.keyboard.language.app.KhmerKeyboard1.KeyboardPreferences;
+import com.valdedor.mobile.akan.keyboard.language.app.R;
+
+/**
+ * Shows one preview image per entry of themeIds. The array index becomes the position that
+ * ThemeClickListener turns into a theme name.
+ */
+public class ThemeAdapter extends RecyclerView.a_2<ThemeAdapter.ThemeViewHolder>
+{
+  Context context;
+  public KeyboardPreferences keyboard;
+  int[] themeIds;
+
+  public ThemeAdapter(Context paramContext, int[] paramArrayOfInt)
+  {
+    this.context = paramContext;
+    this.keyboard = new KeyboardPreferences(paramContext);
+    this.themeIds = paramArrayOfInt;
+  }
+
+  public int a()
+  {
+    // Item count equals the array length. An empty array shows nothing.
+    return this.themeIds.length;
+  }
+
+  public void b(ThemeViewHolder paramThemeViewHolder, int paramInt)
+  {
+    c_2.b(this.context).a(Integer.valueOf(this.themeIds[paramInt])).a(paramThemeViewHolder.imageView);
+    // The position is captured when the item is bound. Reordering themeIds without updating
+    // ThemeClickListener's switch applies the wrong theme.
+    paramThemeViewHolder.imageView.setOnClickListener(new ThemeClickListener(this, paramInt));
+  }
+
+  public ThemeViewHolder b(ViewGroup paramViewGroup, int paramInt)
+  {
+    return new ThemeViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.khmerkeyboard_theme_perview, paramViewGroup, false));
+  }
+
+  public static class ThemeViewHolder extends RecyclerView.x
+  {
+    public ImageView imageView;
+
+    public ThemeViewHolder(View paramView)
+    {
+      super(paramView);
+      this.imageView = ((ImageView)paramView.findViewById(R.id.themeImage));
+    }
+  }
+}
