@@ -54,16 +54,16 @@ public class BottomActivity extends AppCompatActivity {
     public void showExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.a("Are you sure you want to exit?");
-        builder.a(false);
+        builder.setMessage("Are you sure you want to exit?");
+        builder.setCancelable(false);
 
-        builder.c("Ok", new ExitClickListener());
+        builder.setPositiveButton("Ok", new ExitClickListener());
 
-        builder.b("No", new CancelClickListener());
+        builder.setNegativeButton("No", new CancelClickListener());
 
-        builder.a("Rate us", new RateClickListener());
+        builder.setNeutralButton("Rate us", new RateClickListener());
 
-        AlertDialog alert = builder.a();
+        AlertDialog alert = builder.create();
 
         alert.show();
 
@@ -71,9 +71,9 @@ public class BottomActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Counter rules: empty stores "1" and shows the exit dialog, and "1" shows the dialog. Any
-        // other number opens AdActivity_ and skips the dialog. For example, "0" opens the ad
-        // screen, which writes "1", so the next back press shows the dialog.
+        // Counter rules: empty stores "1" and shows the exit dialog, and "1" stores "0" and shows
+        // the dialog. Any other number opens AdActivity_ and skips the dialog. For example, "0"
+        // opens the ad screen, which writes "1", so the next back press shows the dialog.
         if(adHelper.shouldShowAd()){
             SharedPreferences sore = getSharedPreferences("counterad", 0);
 
@@ -92,7 +92,7 @@ public class BottomActivity extends AppCompatActivity {
                 }
                 else {
                     SharedPreferences.Editor editor = getSharedPreferences("counterad", 0).edit();
-                    String m = "" + 1;
+                    String m = "" + 0;
                     editor.putString("counter", m);
                     editor.apply();
                 }
@@ -127,8 +127,8 @@ public class BottomActivity extends AppCompatActivity {
         }
 
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.a(R.id.frame_layout, currentFragment);
-        beginTransaction.b();
+        beginTransaction.replace(R.id.frame_layout, currentFragment);
+        beginTransaction.commit();
     }
 
     class RateClickListener implements DialogInterface.OnClickListener {

@@ -34,9 +34,9 @@ class EnableAdListener extends AdListener {
         // when the ad is closed, opens the settings to enable the keyboard and shows the dialog
         // until the user returns, then loads the next ad
         callback.outer.fragment.startActivityForResult(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS), 0);
-        Intent intent = new Intent(callback.outer.fragment.d(), Keyboard_DialogReceiver.class);
+        Intent intent = new Intent(callback.outer.fragment.getActivity(), Keyboard_DialogReceiver.class);
         intent.setAction("com.receiver.dialog");
-        callback.outer.fragment.d().sendBroadcast(intent);
+        callback.outer.fragment.getActivity().sendBroadcast(intent);
         // Reloads the same InterstitialAd object so the next tap can find an ad ready.
         callback.outer.fragment.interstitialAd.loadAd(new AdRequest.Builder().build());
     }

@@ -42,9 +42,9 @@ class EnableClickListener implements View.OnClickListener {
             } else {
                 // Request code 0 is the one EnableFragment.onActivityResult checks.
                 outer.fragment.startActivityForResult(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS), 0);
-                Intent intent = new Intent(outer.fragment.d(), Keyboard_DialogReceiver.class);
+                Intent intent = new Intent(outer.fragment.getActivity(), Keyboard_DialogReceiver.class);
                 intent.setAction("com.receiver.dialog");
-                outer.fragment.d().sendBroadcast(intent);
+                outer.fragment.getActivity().sendBroadcast(intent);
             }
             // Replaced on every tap. Its close handler opens settings when an ad was shown
             // instead.

@@ -20,7 +20,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.valdedor.mobile.akan.keyboard.language.app.KeyboardPrefsHolder.KeyboardPrefs;
+import com.valdedor.mobile.akan.keyboard.language.app.KhmerKeyboard1.KeyboardPreferences;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class EnableFragment extends Fragment {
     TextView firstTextView;
     TextView secondTextView;
     int tapCount = 0;
-    KeyboardPrefs keyboardPrefs;
+    KeyboardPreferences keyboardPrefs;
     InterstitialAd interstitialAd;
 
     public static EnableFragment newInstance() {
@@ -47,7 +47,7 @@ public class EnableFragment extends Fragment {
 
         // A new interstitial is created and loaded with each view creation, so one may be ready by
         // the time the user taps.
-        interstitialAd = new InterstitialAd(j());
+        interstitialAd = new InterstitialAd(getContext());
         // Defined Ad Unit ID
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         // Defined AdRequest
@@ -56,16 +56,16 @@ public class EnableFragment extends Fragment {
         View view = inflater.inflate(R.layout.khmerkeyboard_activity_keyboard_enable, container, false);
         handImage = (ImageView) view.findViewById(R.id.act_keyboard_iv_hand);
 
-        keyboardPrefs = KeyboardPrefs.getInstance(j());
+        keyboardPrefs = new KeyboardPreferences(getContext());
 
-        zoomAnimation = AnimationUtils.loadAnimation(d(), R.anim.zoom_in);
+        zoomAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.zoom_in);
 
         // The hand pulse starts after 2000 ms and repeats 100 times.
         YoYo.with(Techniques.Pulse).delay(2000)
                 .repeat(100).playOn(handImage);
 
 // prompt for rating app after every 6 visits to home fragment
-        new RateDialog(this.d(), 6);
+        new RateDialog(this.getActivity(), 6);
         RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.layout_enable);
 // when layout is clicked opens setting to enable keyboard and displays dialog until user returns
         layout.setOnClickListener(new EnableClickListener(this, layout));
@@ -97,13 +97,13 @@ public class EnableFragment extends Fragment {
         // request code 0, and the enabled list is checked again.
         if (requestCode == 0 && resultCode == Activity.RESULT_CANCELED) {
             List<InputMethodInfo> infoList;
-            infoList = ((InputMethodManager) d().getSystemService(Context.INPUT_METHOD_SERVICE)).getEnabledInputMethodList();
+            infoList = ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).getEnabledInputMethodList();
             for (InputMethodInfo x : infoList) {
                 // Once the app's package appears, BottomActivity is restarted and now picks the
                 // switch fragment. The current activity is finished.
-                if (x.getPackageName().equals(d().getPackageName())) {
-                    startActivity(new Intent(d(), BottomActivity.class));
-                    d().finish();
+                if (x.getPackageName().equals(getActivity().getPackageName())) {
+                    startActivity(new Intent(getActivity(), BottomActivity.class));
+                    getActivity().finish();
                 }
             }
         }

@@ -22,18 +22,17 @@ import android.widget.Toast;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.gms.ads.AdRequest;
-import com.valdedor.mobile.akan.keyboard.language.app.KhmerKeyboard1.KeyboardSettingsFragment;
-import com.valdedor.mobile.akan.keyboard.language.app.KeyboardPrefs;
+import com.valdedor.mobile.akan.keyboard.language.app.KhmerKeyboard1.KeyboardPreferences;
 
 import java.util.ArrayList;
 
-public class KeyboardSwitchFragment extends android.support.v4.app.k implements YoYo.AnimatorCallback {
+public class KeyboardSwitchFragment extends android.support.v4.app.Fragment implements YoYo.AnimatorCallback {
     ImageView handImage;
     LinearLayout keyboardSettingsLayout;
     LinearLayout keyboardThemesLayout;
     LinearLayout moreAppsLayout;
     InputMethodManager inputMethodManager;
-    KeyboardPrefs settingsHelper;
+    KeyboardPreferences settingsHelper;
     LinearLayout switchLayout;
     LinearLayout switchDetailsLayout;
     TextView stepOneText;
@@ -43,7 +42,7 @@ public class KeyboardSwitchFragment extends android.support.v4.app.k implements 
     int shownCount;
     int tapCount;
     ArrayList<String> recentItems;
-    com.google.android.gms.ads.g interstitialAd;
+    com.google.android.gms.ads.InterstitialAd interstitialAd;
     
 
     static {
@@ -92,18 +91,18 @@ public class KeyboardSwitchFragment extends android.support.v4.app.k implements 
      * Opens the system input-method chooser. Nothing happens if the service lookup gives null.
      */
     final void showKeyboardPicker() {
-        inputMethodManager = (InputMethodManager)d().getSystemService("input_method");
+        inputMethodManager = (InputMethodManager)getActivity().getSystemService("input_method");
         if (inputMethodManager != null) {
             inputMethodManager.showInputMethodPicker();
         }
     }
     
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        interstitialAd = new com.google.android.gms.ads.g(j());
-        interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        interstitialAd.a(new AdRequest.Builder().build());
-        settingsHelper = KeyboardPrefs.getInstance(j());
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getContext());
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        settingsHelper = new KeyboardPreferences(getContext());
         final View inflate = inflater.inflate(R.layout.khmerkeyboard_activity_keyboad_switch, container, false);
         handImage = (ImageView)inflate.findViewById(R.id.act_keyboard_switch_iv_hand);
         // The hand pulses up to 100 times, starting after a 1 s delay.
@@ -121,10 +120,10 @@ public class KeyboardSwitchFragment extends android.support.v4.app.k implements 
         keyboardThemesLayout = (LinearLayout)inflate.findViewById(R.id.keyboard_themes);
         moreAppsLayout = (LinearLayout)inflate.findViewById(R.id.more_apps);
         // The instance is not kept, so any effect comes from its constructor alone.
-        new RateDialog(d(), 6);
+        new RateDialog(getActivity(), 6);
         // All views are bound by this point, so the switch layout is non-null.
         playFlashAnimation();
-        Log.d("TAG", isDefaultKeyboard(this.d()) ? "true" : "false");
+        Log.d("TAG", isDefaultKeyboard(this.getActivity()) ? "true" : "false");
         switchLayout.setOnClickListener(new LaunchClickListener(this));
         keyboardSettingsLayout.setOnClickListener(new KeyboardSettingsClickListener());
         // The themes row opens a share chooser, not a themes screen.
@@ -145,10 +144,10 @@ public class KeyboardSwitchFragment extends android.support.v4.app.k implements 
             // Set before the launch attempt, so it stays true even when the catch below runs.
             KeyboardSwitchFragment.leftApp = true;
             try {
-                KeyboardSwitchFragment.this.a(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample%20Apps%20Studio&hl=en")));
+                KeyboardSwitchFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample%20Apps%20Studio&hl=en")));
             }
             catch (ActivityNotFoundException ex) {
-                Toast.makeText(KeyboardSwitchFragment.this.d(), "Unable to find market app", Toast.LENGTH_LONG).show();
+                Toast.makeText(KeyboardSwitchFragment.this.getActivity(), "Unable to find market app", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -157,7 +156,7 @@ public class KeyboardSwitchFragment extends android.support.v4.app.k implements 
         @Override
         public void onClick(final View view) {
             KeyboardSwitchFragment.leftApp = true;
-            KeyboardSwitchFragment.this.a(new Intent(KeyboardSwitchFragment.this.d(), KeyboardSettingsFragment.class));
+            KeyboardSwitchFragment.this.startActivity(new Intent(KeyboardSwitchFragment.this.getActivity(), BottomActivity.class).putExtra("val", "settings"));
         }
     }
     
@@ -168,13 +167,12 @@ public class KeyboardSwitchFragment extends android.support.v4.app.k implements 
             KeyboardSwitchFragment.leftApp = true;
             final Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
-            // The package name is appended directly after "apps=" in the shared text.
-            final StringBuilder sb = new StringBuilder("Download soft keyboard from the below link : \n http://play.google.com/store/apps=");
-            sb.append(KeyboardSwitchFragment.this.d().getPackageName());
+            final StringBuilder sb = new StringBuilder("Download soft keyboard from the below link : \n http://play.google.com/store/apps/details?id=");
+            sb.append(KeyboardSwitchFragment.this.getActivity().getPackageName());
             intent.putExtra("android.intent.extra.SUBJECT", "Subject here");
             intent.putExtra("android.intent.extra.TEXT", sb.toString());
             // The chooser asks the user for a target on every share.
-            KeyboardSwitchFragment.this.a(Intent.createChooser(intent, "Sharing Option"));
+            KeyboardSwitchFragment.this.startActivity(Intent.createChooser(intent, "Sharing Option"));
         }
     }
 }

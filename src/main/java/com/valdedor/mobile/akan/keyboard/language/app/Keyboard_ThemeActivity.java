@@ -8,6 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
@@ -49,13 +50,24 @@ public class Keyboard_ThemeActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         themeStore = new KeyboardPreferences(this);
         themeList = (RecyclerView) findViewById(R.id.themeRecycer);
         layoutManager = new LinearLayoutManager(this);
         themeList.setLayoutManager(layoutManager);
         themeAdapter = new ThemeAdapter(this, themeIcons);
         themeList.setAdapter(themeAdapter);
+        findViewById(R.id.custom_theme).setOnClickListener(new PickImageClickListener());
+    }
+
+    /**
+     * Asks for an image for a custom theme; onActivityResult takes it as request 1.
+     */
+    class PickImageClickListener implements View.OnClickListener {
+        @Override
+        public void onClick(View view) {
+            startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1);
+        }
     }
 
     @Override
@@ -75,8 +87,8 @@ public class Keyboard_ThemeActivity extends AppCompatActivity {
 
         // handle result of pick image chooser
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            // Request 1 is the image picker result. The picked URI goes to the crop screen, which
-            // is started from this activity so its result comes back here.
+            // Request 1 is the image picker result (PickImageClickListener). The picked URI goes to
+            // the crop screen, which is started from this activity so its result comes back here.
             Uri imageUri = data.getData();
             CropImage.ActivityBuilder cropImage = CropImage.activity(imageUri);
             cropImage.setGuidelines(CropImageView.Guidelines.ON);

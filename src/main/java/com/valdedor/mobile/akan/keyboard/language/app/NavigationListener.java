@@ -78,8 +78,8 @@ class NavigationListener implements BottomNavigationView.OnNavigationItemSelecte
         }
         // Reached only by setting and home. It hosts the fragment chosen above in frame_layout.
         FragmentTransaction beginTransaction = activity.getSupportFragmentManager().beginTransaction();
-        beginTransaction.a(R.id.frame_layout, activity.currentFragment);
-        beginTransaction.b();
+        beginTransaction.replace(R.id.frame_layout, activity.currentFragment);
+        beginTransaction.commit();
         return true;
     }
 }

@@ -2,7 +2,7 @@ package com.valdedor.mobile.akan.keyboard.language.app.KhmerKeyboard1;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 
 import com.google.android.gms.ads.AdRequest;
@@ -13,7 +13,7 @@ import com.valdedor.mobile.akan.keyboard.language.app.R;
  * Help screen with a banner ad. Each lifecycle callback forwards to the banner before or after the
  * superclass call.
  */
-public class Keyboard_HelpActivity extends m {
+public class Keyboard_HelpActivity extends AppCompatActivity {
     AdView adView;
 
     @Override
@@ -44,7 +44,7 @@ public class Keyboard_HelpActivity extends m {
         this.adView = (AdView) findViewById(R.id.ad_banner);
         // A fresh ad request is made on every creation, including recreation after rotation.
         this.adView.loadAd(new AdRequest.Builder().build());
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.valdedor.mobile.akan.keyboard.language.app.KhmerKeyboard1;
 
 import android.os.Bundle;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ import com.valdedor.mobile.akan.keyboard.language.app.R;
  * Lets the user pick one of seven key-sound files. The pick is stored through KeyboardPreferences
  * and the screen then closes. Each row also carries its own touch listener.
  */
-public class Keyboard_SoundSettingsActivity extends m implements View.OnClickListener {
+public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements View.OnClickListener {
     AdView adView;
     TextView androidText;
     TextView hardText;
@@ -84,7 +84,7 @@ public class Keyboard_SoundSettingsActivity extends m implements View.OnClickLis
         setContentView(R.layout.khmerkeyboard_activity_sound_settings);
         this.adView = (AdView) findViewById(R.id.ad_banner);
         this.adView.loadAd(new AdRequest.Builder().build());
-        i().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Created before any listener is attached, so onClick always finds it set.
         this.soundPreferences = new KeyboardPreferences(this);
         this.samsungText = (TextView) findViewById(R.id.text_samsung);

@@ -111,8 +111,8 @@ public class LatinKeyboardView extends KeyboardView {
             getOnKeyboardActionListener().onKey(';', null);
             return true;
         } else if (popupKey.codes[0] == 110 || popupKey.codes[0] == 78) {
-            // Sends '!' and then still falls through to the default long-press handling
             getOnKeyboardActionListener().onKey('!', null);
+            return true;
         } else if (popupKey.codes[0] == 109 || popupKey.codes[0] == 77) {
             getOnKeyboardActionListener().onKey('?', null);
             return true;

@@ -8,12 +8,12 @@ class SuggestionClickListener
   implements View.OnClickListener
 {
   final SoftKeyboard.SuggestionAdapter adapter;
-  final RecyclerView.x viewHolder;
+  final RecyclerView.ViewHolder viewHolder;
 
   /**
    * The view holder must be a SoftKeyboard.SuggestionViewHolder, or onClick throws and only logs.
    */
-  SuggestionClickListener(SoftKeyboard.SuggestionAdapter paramAdapter, RecyclerView.x paramViewHolder)
+  SuggestionClickListener(SoftKeyboard.SuggestionAdapter paramAdapter, RecyclerView.ViewHolder paramViewHolder)
   {
     this.adapter = paramAdapter;
     this.viewHolder = paramViewHolder;

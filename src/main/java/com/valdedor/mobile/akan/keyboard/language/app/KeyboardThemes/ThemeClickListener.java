@@ -1,4 +1,4 @@
-package com.valdedor.mobile.akan.keyboard.language.app.util;
+package com.valdedor.mobile.akan.keyboard.language.app.KeyboardThemes;
 
 import android.view.View;
 import android.widget.Toast;

@@ -1,11 +1,11 @@
-package com.valdedor.mobile.akan.keyboard.language.app.util;
+package com.valdedor.mobile.akan.keyboard.language.app.KeyboardThemes;
 
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.valdedor.mobile.akan.keyboard.language.app.R;
 
 /**
@@ -14,7 +14,7 @@ import com.valdedor.mobile.akan.keyboard.language.app.R;
  */
 public class AdManager
 {
-  public static g interstitialAd;
+  public static InterstitialAd interstitialAd;
   public static Boolean adShown = Boolean.valueOf(false);
 
 
@@ -22,13 +22,13 @@ public class AdManager
   {
     // Each call replaces the previous instance, and AdLoadListener reads the static field, so it
     // always acts on the newest one.
-    interstitialAd = new g(paramContext);
-    interstitialAd.a(paramContext.getString(R.string.interstial_Add));
-    interstitialAd.a(new c_2.a_2().a());
-    interstitialAd.a(new AdLoadListener());
+    interstitialAd = new InterstitialAd(paramContext);
+    interstitialAd.setAdUnitId(paramContext.getString(R.string.interstial_Add));
+    interstitialAd.loadAd(new AdRequest.Builder().build());
+    interstitialAd.setAdListener(new AdLoadListener());
   }
 
-  static class AdLoadListener extends a_2
+  static class AdLoadListener extends AdListener
   {
     public void a()
     {

@@ -1,4 +1,4 @@
-package com.valdedor.mobile.akan.keyboard.language.app.util;
+package com.valdedor.mobile.akan.keyboard.language.app.KeyboardThemes;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.valdedor.mobile.akan.keyboard.language.app.KhmerKeyboard1.KeyboardPreferences;
 import com.valdedor.mobile.akan.keyboard.language.app.R;
@@ -16,7 +16,7 @@ import com.valdedor.mobile.akan.keyboard.language.app.R;
  * Shows one preview image per entry of themeIds. The array index becomes the position that
  * ThemeClickListener turns into a theme name.
  */
-public class ThemeAdapter extends RecyclerView.a_2<ThemeAdapter.ThemeViewHolder>
+public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHolder>
 {
   Context context;
   public KeyboardPreferences keyboard;
@@ -29,26 +29,26 @@ public class ThemeAdapter extends RecyclerView.a_2<ThemeAdapter.ThemeViewHolder>
     this.themeIds = paramArrayOfInt;
   }
 
-  public int a()
+  public int getItemCount()
   {
     // Item count equals the array length. An empty array shows nothing.
     return this.themeIds.length;
   }
 
-  public void b(ThemeViewHolder paramThemeViewHolder, int paramInt)
+  public void onBindViewHolder(ThemeViewHolder paramThemeViewHolder, int paramInt)
   {
-    c_2.b(this.context).a(Integer.valueOf(this.themeIds[paramInt])).a(paramThemeViewHolder.imageView);
+    Glide.with(this.context).load(Integer.valueOf(this.themeIds[paramInt])).into(paramThemeViewHolder.imageView);
     // The position is captured when the item is bound. Reordering themeIds without updating
     // ThemeClickListener's switch applies the wrong theme.
     paramThemeViewHolder.imageView.setOnClickListener(new ThemeClickListener(this, paramInt));
   }
 
-  public ThemeViewHolder b(ViewGroup paramViewGroup, int paramInt)
+  public ThemeViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt)
   {
     return new ThemeViewHolder(LayoutInflater.from(paramViewGroup.getContext()).inflate(R.layout.khmerkeyboard_theme_perview, paramViewGroup, false));
   }
 
-  public static class ThemeViewHolder extends RecyclerView.x
+  public static class ThemeViewHolder extends RecyclerView.ViewHolder
   {
     public ImageView imageView;
 
