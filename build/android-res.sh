@@ -12,13 +12,13 @@ unpack() { # $1 = AAR, $2 = where its classes go
     local d=$t/aar/x/$(basename "$1" .aar)
     mkdir -p "$d" && unzip -qo "$1" -d "$d"
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/*'
+        if [ -f "$jar" ]; then unzip -qqo "$jar" -d "$2" -x 'META-INF/*' || [ $? -eq 11 ]; fi  # 11: nothing but META-INF
     done
     # Only libraries with resources of their own get an R class.
     if [ -s "$d/R.txt" ]; then
         extra+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
         # androidx.core's res/ clashes with support-compat's in aapt1; its ids come from the same resources.
-        case "$1" in *androidx.core.core-*) ;; *) [ -d "$d/res" ] && res+=(-S "$d/res") ;; esac
+        case "$1" in *androidx.core.core-*) ;; *) if [ -d "$d/res" ]; then res+=(-S "$d/res"); fi ;; esac
     fi
 }
 for aar in "$t"/aar/main/*.aar; do unpack "$aar" "$t/classes"; done
