@@ -1,5 +1,6 @@
 package com.valdedor.mobile.akan.keyboard.language.app.KhmerKeyboard1;
 
+import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.util.Log;
@@ -12,7 +13,7 @@ import java.io.IOException;
  * Plays a sound row's file from the assets when the row is touched, as a preview. It returns false
  * so the row's click still follows.
  */
-class SoundTouchListener implements View.OnTouchListener, MediaPlayer.OnCompletionListener {
+public class SoundTouchListener implements View.OnTouchListener {
     final Keyboard_SoundSettingsActivity activity;
     final String soundName;
 
@@ -24,24 +25,26 @@ class SoundTouchListener implements View.OnTouchListener, MediaPlayer.OnCompleti
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            try {
-                AssetFileDescriptor fd = activity.getAssets().openFd(soundName);
-                MediaPlayer player = new MediaPlayer();
-                player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-                fd.close();
-                player.setOnCompletionListener(this);
-                player.prepare();
-                player.start();
-            } catch (IOException e) {
-                Log.e("SoundTouchListener", e.toString());
-            }
+            play(activity, soundName);
         }
         return false;
     }
 
-    // Each touch makes its own player, released when its sound ends.
-    @Override
-    public void onCompletion(MediaPlayer player) {
-        player.release();
+    /**
+     * Plays a sound file from the assets; the keyboard plays its key sound through this too. Each
+     * call makes its own player, released when its sound ends.
+     */
+    public static void play(Context context, String soundName) {
+        try {
+            AssetFileDescriptor fd = context.getAssets().openFd(soundName);
+            MediaPlayer player = new MediaPlayer();
+            player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            fd.close();
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.prepare();
+            player.start();
+        } catch (IOException e) {
+            Log.e("SoundTouchListener", e.toString());
+        }
     }
 }

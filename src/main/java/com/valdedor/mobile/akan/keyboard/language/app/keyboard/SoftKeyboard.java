@@ -1,12 +1,10 @@
 package com.valdedor.mobile.akan.keyboard.language.app.keyboard;
 
 import android.content.Intent;
-import android.content.res.AssetFileDescriptor;
 import android.graphics.drawable.Drawable;
 import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.IBinder;
 import android.os.Vibrator;
@@ -23,6 +21,7 @@ import android.widget.TextView;
 
 import com.valdedor.mobile.akan.keyboard.language.app.BottomActivity;
 import com.valdedor.mobile.akan.keyboard.language.app.KhmerKeyboard1.KeyboardPreferences;
+import com.valdedor.mobile.akan.keyboard.language.app.KhmerKeyboard1.SoundTouchListener;
 import com.valdedor.mobile.akan.keyboard.language.app.R;
 
 import java.io.IOException;
@@ -36,7 +35,7 @@ import java.util.Scanner;
  * for the word being typed, shown as the candidates view.
  */
 public class SoftKeyboard extends InputMethodService
-        implements KeyboardView.OnKeyboardActionListener, MediaPlayer.OnCompletionListener {
+        implements KeyboardView.OnKeyboardActionListener {
     private LatinKeyboardView inputView;
     private ActionKeyboard lettersKeyboard;
     private ActionKeyboard symbolsKeyboard;
@@ -190,27 +189,11 @@ public class SoftKeyboard extends InputMethodService
     public void onPress(int primaryCode) {
         String sound = preferences.getSoundName();
         if (preferences.isKeySoundEnabled() && sound != null) {
-            try {
-                AssetFileDescriptor fd = getAssets().openFd(sound);
-                MediaPlayer player = new MediaPlayer();
-                player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-                fd.close();
-                player.setOnCompletionListener(this);
-                player.prepare();
-                player.start();
-            } catch (IOException e) {
-                Log.e("SoftKeyboard", e.toString());
-            }
+            SoundTouchListener.play(this, sound);
         }
         if (preferences.isKeyVibrateEnabled()) {
             ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(20);
         }
-    }
-
-    // Each press makes its own player, released when its sound ends.
-    @Override
-    public void onCompletion(MediaPlayer player) {
-        player.release();
     }
 
     @Override
