@@ -6,7 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.*;
+import android.graphics.drawable.*;
 import android.inputmethodservice.Keyboard;
 import android.os.*;
 import android.preference.PreferenceCategory;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -137,15 +139,27 @@ public class SoftKeyboardTest {
         assertEquals(0, adapter.getItemCount());
     }
 
+    /** The keyboard as drawn, at a point of the key q away from its label. */
+    private int drawnKey() {
+        Keyboard.Key q = key('q');
+        Bitmap drawn = Bitmap.createBitmap(view.getKeyboard().getMinWidth(), view.getKeyboard().getHeight(), Bitmap.Config.ARGB_8888);
+        view.layout(0, 0, drawn.getWidth(), drawn.getHeight());
+        view.draw(new Canvas(drawn));
+        return drawn.getPixel(q.x + q.width / 4, q.y + q.height / 4);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void appliesThemeSoundAndVibration() {
         prefs.setTheme("ic_3");
         start(0);
         assertEquals(R.drawable.ic_3, shadowOf(view.getBackground()).getCreatedFromResId());
+        int keyOnTheme = drawnKey();
         prefs.setCustomTheme(true);
         prefs.setTheme("android.resource://" + app.getPackageName() + "/" + R.drawable.ic_9);
         service.onStartInputView(new EditorInfo(), false);
         assertTrue(view.getBackground() instanceof BitmapDrawable);
+        assertNotEquals(keyOnTheme, drawnKey());
 
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
@@ -173,6 +187,7 @@ public class SoftKeyboardTest {
         assertEquals(app.getPackageName() + "/.keyboard.SoftKeyboard", entry.getStringExtra(Settings.EXTRA_INPUT_METHOD_ID));
 
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.list).getParent().getParent().getParent();
+        assertEquals(0xFF1B5E20, ((ColorDrawable) content.getChildAt(0).getBackground()).getColor());
         ((Toolbar) content.getChildAt(0)).getChildAt(1).performClick(); // after the title: navigation
         assertTrue(activity.isFinishing());
     }
