@@ -78,8 +78,8 @@ public class KeyboardSwitchFragment extends android.support.v4.app.Fragment impl
     
     // Flashes the switch button; call() starts it again when it ends.
     private void playFlashAnimation() {
-        // switchLayout is bound in the view-creation method before the first call here. Without
-        // it, no flash starts and no loop begins.
+        // switchLayout is bound in the view-creation method before the first call here and cleared
+        // when the view is destroyed. Without it, no flash starts and the loop ends.
         if (switchLayout != null) {
             // onEnd(this) sends the end event to call(), which calls this method again. The flash
             // therefore keeps cycling for as long as the view exists.
@@ -132,6 +132,12 @@ public class KeyboardSwitchFragment extends android.support.v4.app.Fragment impl
         return inflate;
     }
     
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        switchLayout = null;
+    }
+
     @Override
     public void call(final Animator animator) {
         playFlashAnimation();

@@ -145,6 +145,21 @@ public class EnableSwitchTest {
     }
 
     @Test
+    public void switchFlashStopsOnceItsPageIsLeft() {
+        BottomActivity a = launch(true);
+        android.view.View flashing = a.findViewById(R.id.layout_switch);
+        a.findViewById(R.id.navigation_setting).performClick();
+        idle();
+        idle(); // the flash running then (2 x 3.5 s) has ended
+        float least = 1;
+        for (int i = 0; i < 80; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            least = Math.min(least, flashing.getAlpha());
+        }
+        assertEquals(1f, least, 0f);
+    }
+
+    @Test
     public void switchRowsOpenSettingsShareStoreLinkAndMoreApps() {
         BottomActivity a = launch(true);
         ShadowActivity sa = shadowOf(a);

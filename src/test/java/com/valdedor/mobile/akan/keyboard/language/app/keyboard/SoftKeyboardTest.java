@@ -14,6 +14,7 @@ import android.preference.PreferenceCategory;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -117,7 +118,11 @@ public class SoftKeyboardTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, settings.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         view.onLongPress(key('q'));
         view.onLongPress(key('a'));
-        view.onLongPress(key('n'));
+        Keyboard.Key n = key('n'); // held down by touch: its release types nothing more
+        ReflectionHelpers.callInstanceMethod(view, "onAttachedToWindow");
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, n.x + n.width / 2, n.y + n.height / 2, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.onTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, n.x + n.width / 2, n.y + n.height / 2, 0));
         assertEquals("1@!", edit.getText().toString());
     }
 
