@@ -29,12 +29,12 @@ public class AdActivity_ extends Activity {
         int vale;
         // A stored "0" becomes "1", and any other number becomes "0". BottomActivity starts this
         // screen only after it has stored a number.
-        if(Integer.parseInt(getSharedPreferences("counterad", 0).getString("counter", "")) == 0)
+        if(Integer.parseInt(getSharedPreferences("counterad", MODE_PRIVATE).getString("counter", "")) == 0)
             vale = 1;
         else
             vale = 0;
 
-        SharedPreferences.Editor editor = getSharedPreferences("counterad", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("counterad", MODE_PRIVATE).edit();
         String cnt = "" + vale;
         editor.putString("counter", cnt);
         editor.apply();

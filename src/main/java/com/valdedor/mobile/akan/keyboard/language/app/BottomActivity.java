@@ -75,15 +75,15 @@ public class BottomActivity extends AppCompatActivity {
         // the dialog. Any other number opens AdActivity_ and skips the dialog. For example, "0"
         // opens the ad screen, which writes "1", so the next back press shows the dialog.
         if(adHelper.shouldShowAd()){
-            SharedPreferences sore = getSharedPreferences("counterad", 0);
+            SharedPreferences sore = getSharedPreferences("counterad", MODE_PRIVATE);
 
 
             if (sore.getString("counter", "").equals("")) {
-                SharedPreferences.Editor editor = getSharedPreferences("counterad", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("counterad", MODE_PRIVATE).edit();
                 editor.putString("counter", "1");
                 editor.apply();
             } else {
-                sore = getSharedPreferences("counterad", 0);
+                sore = getSharedPreferences("counterad", MODE_PRIVATE);
 
                 if(Integer.parseInt(sore.getString("counter", "")) != 1){
                     Intent intent = new Intent(this, AdActivity_.class);
@@ -91,7 +91,7 @@ public class BottomActivity extends AppCompatActivity {
                     return;
                 }
                 else {
-                    SharedPreferences.Editor editor = getSharedPreferences("counterad", 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("counterad", MODE_PRIVATE).edit();
                     String m = "" + 0;
                     editor.putString("counter", m);
                     editor.apply();

@@ -69,7 +69,7 @@ public class KeyboardSwitchFragment extends android.support.v4.app.Fragment impl
      * only while this app's keyboard is the selected one.
      */
     public static boolean isDefaultKeyboard(final Context context) {
-        return isSameImePackage(Settings.Secure.getString(context.getContentResolver(), "default_input_method"), context.getPackageName());
+        return isSameImePackage(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD), context.getPackageName());
     }
     
     public static KeyboardSwitchFragment newInstance() {
@@ -91,7 +91,7 @@ public class KeyboardSwitchFragment extends android.support.v4.app.Fragment impl
      * Opens the system input-method chooser. Nothing happens if the service lookup gives null.
      */
     final void showKeyboardPicker() {
-        inputMethodManager = (InputMethodManager)getActivity().getSystemService("input_method");
+        inputMethodManager = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             inputMethodManager.showInputMethodPicker();
         }
@@ -150,7 +150,7 @@ public class KeyboardSwitchFragment extends android.support.v4.app.Fragment impl
             // Set before the launch attempt, so it stays true even when the catch below runs.
             KeyboardSwitchFragment.leftApp = true;
             try {
-                KeyboardSwitchFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample%20Apps%20Studio&hl=en")));
+                KeyboardSwitchFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample%20Apps%20Studio&hl=en")));
             }
             catch (ActivityNotFoundException ex) {
                 Toast.makeText(KeyboardSwitchFragment.this.getActivity(), "Unable to find market app", Toast.LENGTH_LONG).show();
@@ -171,12 +171,12 @@ public class KeyboardSwitchFragment extends android.support.v4.app.Fragment impl
         @Override
         public void onClick(final View view) {
             KeyboardSwitchFragment.leftApp = true;
-            final Intent intent = new Intent("android.intent.action.SEND");
+            final Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             final StringBuilder sb = new StringBuilder("Download soft keyboard from the below link : \n http://play.google.com/store/apps/details?id=");
             sb.append(KeyboardSwitchFragment.this.getActivity().getPackageName());
-            intent.putExtra("android.intent.extra.SUBJECT", "Subject here");
-            intent.putExtra("android.intent.extra.TEXT", sb.toString());
+            intent.putExtra(Intent.EXTRA_SUBJECT, "Subject here");
+            intent.putExtra(Intent.EXTRA_TEXT, sb.toString());
             // The chooser asks the user for a target on every share.
             KeyboardSwitchFragment.this.startActivity(Intent.createChooser(intent, "Sharing Option"));
         }

@@ -98,9 +98,9 @@ public class Keyboard_ThemeActivity extends AppCompatActivity {
 
             cropImage.a(this);
         }
-        // 203 matches the request code the cropper library uses for its result. The cropped URI is
-        // saved as the custom theme before the toast and interstitial.
-        if (requestCode == 203 && resultCode == RESULT_OK) {
+        // The cropper's result. The cropped URI is saved as the custom theme before the toast and
+        // interstitial.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
             CropImage.ActivityResult cropResult = CropImage.getActivityResult(data);
             Uri s = cropResult.g();
             themeStore.setCustomTheme(true);

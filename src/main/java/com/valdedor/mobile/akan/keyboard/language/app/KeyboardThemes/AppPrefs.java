@@ -15,12 +15,12 @@ public class AppPrefs
 
 
   /**
-   * Mode 0 is Context.MODE_PRIVATE. One editor is kept per instance and reused for every write.
+   * One editor is kept per instance and reused for every write.
    */
   public AppPrefs(Context paramContext)
   {
     this.context = paramContext;
-    this.prefs = paramContext.getSharedPreferences(prefsFileKey, 0);
+    this.prefs = paramContext.getSharedPreferences(prefsFileKey, Context.MODE_PRIVATE);
     this.editor = this.prefs.edit();
   }
 

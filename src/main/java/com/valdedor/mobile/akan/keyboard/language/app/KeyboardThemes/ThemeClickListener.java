@@ -45,8 +45,7 @@ class ThemeClickListener
       this.adapter.keyboard.setTheme("ic_7");
       this.adapter.keyboard.setTextColor("red");
       this.adapter.keyboard.setCustomTheme(false);
-      // Duration 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(this.adapter.context, "Theme has been updated successfully", 0).show();
+      Toast.makeText(this.adapter.context, "Theme has been updated successfully", Toast.LENGTH_SHORT).show();
       return;
     case 7:
       theme = "ic_8";
@@ -78,6 +77,6 @@ class ThemeClickListener
     this.adapter.keyboard.setTheme(theme);
     this.adapter.keyboard.setTextColor("white");
     this.adapter.keyboard.setCustomTheme(false);
-    Toast.makeText(this.adapter.context, "Theme has been updated successfully", 0).show();
+    Toast.makeText(this.adapter.context, "Theme has been updated successfully", Toast.LENGTH_SHORT).show();
   }
 }

@@ -17,8 +17,7 @@ public class KeyboardPreferences {
     public KeyboardPreferences(Context context2) {
         this.context = context2;
         // Every instance uses this fixed file name, so all instances read and write the same keys.
-        // Mode 0 is MODE_PRIVATE.
-        this.prefs = context2.getSharedPreferences("urdudictionary.com.devuser.mykeyboard.prefs", 0);
+        this.prefs = context2.getSharedPreferences("urdudictionary.com.devuser.mykeyboard.prefs", Context.MODE_PRIVATE);
         // apply() writes all puts made so far on this shared editor, updating memory at once and
         // disk in the background.
         this.editor = this.prefs.edit();

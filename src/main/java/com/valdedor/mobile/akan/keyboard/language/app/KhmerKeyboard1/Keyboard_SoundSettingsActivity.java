@@ -70,9 +70,8 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
         if (str != null) {
             this.soundPreferences.setSoundName(str);
         }
-        // 0 is Toast.LENGTH_SHORT. The toast and finish() run for every click, whether or not a
-        // name was stored.
-        Toast.makeText(this, "Key sound has been updated", 0).show();
+        // The toast and finish() run for every click, whether or not a name was stored.
+        Toast.makeText(this, "Key sound has been updated", Toast.LENGTH_SHORT).show();
         // The screen can close right away because apply() updates the in-memory preferences at
         // once; only the disk write happens later.
         finish();

@@ -30,9 +30,9 @@ public class LatinKeyboardView extends KeyboardView {
     protected boolean onLongPress(Keyboard.Key popupKey) {
         paint.setTypeface(Typeface.DEFAULT_BOLD);
 
-        // -3 is Keyboard.KEYCODE_CANCEL. Its long press is reported to the listener as code -100,
-        // so the listener must handle that code.
-        if (popupKey.codes[0] == -3) {
+        // The cancel key's long press is reported to the listener as code -100, so the listener
+        // must handle that code.
+        if (popupKey.codes[0] == Keyboard.KEYCODE_CANCEL) {
             getOnKeyboardActionListener().onKey(-100, null);
             return true;
         } else if (popupKey.codes[0] == 48) {
