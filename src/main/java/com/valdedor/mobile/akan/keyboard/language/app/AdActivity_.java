@@ -35,8 +35,7 @@ public class AdActivity_ extends Activity {
             vale = 0;
 
         SharedPreferences.Editor editor = getSharedPreferences("counterad", MODE_PRIVATE).edit();
-        String cnt = "" + vale;
-        editor.putString("counter", cnt);
+        editor.putString("counter", "" + vale);
         editor.apply();
     }
 

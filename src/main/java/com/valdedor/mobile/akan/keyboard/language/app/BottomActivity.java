@@ -83,8 +83,6 @@ public class BottomActivity extends AppCompatActivity {
                 editor.putString("counter", "1");
                 editor.apply();
             } else {
-                sore = getSharedPreferences("counterad", MODE_PRIVATE);
-
                 if(Integer.parseInt(sore.getString("counter", "")) != 1){
                     Intent intent = new Intent(this, AdActivity_.class);
                     startActivity(intent);
@@ -92,8 +90,7 @@ public class BottomActivity extends AppCompatActivity {
                 }
                 else {
                     SharedPreferences.Editor editor = getSharedPreferences("counterad", MODE_PRIVATE).edit();
-                    String m = "" + 0;
-                    editor.putString("counter", m);
+                    editor.putString("counter", "0");
                     editor.apply();
                 }
             }

@@ -96,8 +96,7 @@ public class EnableFragment extends Fragment {
         // The settings screen sets no result, so returning from it arrives as RESULT_CANCELED with
         // request code 0, and the enabled list is checked again.
         if (requestCode == 0 && resultCode == Activity.RESULT_CANCELED) {
-            List<InputMethodInfo> infoList;
-            infoList = ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).getEnabledInputMethodList();
+            List<InputMethodInfo> infoList = ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).getEnabledInputMethodList();
             for (InputMethodInfo x : infoList) {
                 // Once the app's package appears, BottomActivity is restarted and now picks the
                 // switch fragment. The current activity is finished.

@@ -173,10 +173,9 @@ public class KeyboardSwitchFragment extends android.support.v4.app.Fragment impl
             KeyboardSwitchFragment.leftApp = true;
             final Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            final StringBuilder sb = new StringBuilder("Download soft keyboard from the below link : \n http://play.google.com/store/apps/details?id=");
-            sb.append(KeyboardSwitchFragment.this.getActivity().getPackageName());
             intent.putExtra(Intent.EXTRA_SUBJECT, "Subject here");
-            intent.putExtra(Intent.EXTRA_TEXT, sb.toString());
+            intent.putExtra(Intent.EXTRA_TEXT, "Download soft keyboard from the below link : \n http://play.google.com/store/apps/details?id="
+                    + KeyboardSwitchFragment.this.getActivity().getPackageName());
             // The chooser asks the user for a target on every share.
             KeyboardSwitchFragment.this.startActivity(Intent.createChooser(intent, "Sharing Option"));
         }

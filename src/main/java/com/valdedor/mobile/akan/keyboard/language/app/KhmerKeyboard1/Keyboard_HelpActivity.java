@@ -18,7 +18,6 @@ public class Keyboard_HelpActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.a();
         }
@@ -28,7 +27,6 @@ public class Keyboard_HelpActivity extends AppCompatActivity {
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        AdView adView = this.adView;
         if (adView != null) {
             // Makes the same ad call as onResume before handing the change to the superclass.
             adView.c();
@@ -49,7 +47,6 @@ public class Keyboard_HelpActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.a();
         }
@@ -68,7 +65,6 @@ public class Keyboard_HelpActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.b();
         }
@@ -77,7 +73,6 @@ public class Keyboard_HelpActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.c();
         }

@@ -29,7 +29,6 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
 
     @Override
     public void onBackPressed() {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.a();
         }
@@ -113,7 +112,6 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
 
     @Override
     protected void onDestroy() {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.a();
         }
@@ -131,7 +129,6 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
 
     @Override
     protected void onPause() {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.b();
         }
@@ -140,7 +137,6 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
 
     @Override
     protected void onResume() {
-        AdView adView = this.adView;
         if (adView != null) {
             adView.c();
         }

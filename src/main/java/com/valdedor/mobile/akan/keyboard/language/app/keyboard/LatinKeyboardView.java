@@ -158,7 +158,6 @@ public class LatinKeyboardView extends KeyboardView {
      * Request a redraw of the entire keyboard.
      */
     void setSubtypeOnSpaceKey(final InputMethodSubtype subtype) {
-        final ActionKeyboard keyboard = (ActionKeyboard) getKeyboard();
         invalidateAllKeys();
     }
 
