@@ -19,8 +19,8 @@ public class AdActivity_ extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.battery_saver_ad);
 
-        closeButton = (Button)findViewById(R.id.close);
-        installButton = (Button)findViewById(R.id.install);
+        closeButton = findViewById(R.id.close);
+        installButton = findViewById(R.id.install);
 
         closeButton.setOnClickListener(new AdCloseListener(this));
 

@@ -106,7 +106,7 @@ public class BottomActivity extends AppCompatActivity {
 
         adHelper = new AdHelper(this);
 
-        BottomNavigationView navigationView = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigationView = findViewById(R.id.navigation);
 
         navigationView.setOnNavigationItemSelectedListener(navigationListener);
 

@@ -54,7 +54,7 @@ public class EnableFragment extends Fragment {
         interstitialAd.loadAd(new AdRequest.Builder().build());
 
         View view = inflater.inflate(R.layout.khmerkeyboard_activity_keyboard_enable, container, false);
-        handImage = (ImageView) view.findViewById(R.id.act_keyboard_iv_hand);
+        handImage = view.findViewById(R.id.act_keyboard_iv_hand);
 
         keyboardPrefs = new KeyboardPreferences(getContext());
 
@@ -66,14 +66,14 @@ public class EnableFragment extends Fragment {
 
 // prompt for rating app after every 6 visits to home fragment
         new RateDialog(this.getActivity(), 6);
-        RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.layout_enable);
+        RelativeLayout layout = view.findViewById(R.id.layout_enable);
 // when layout is clicked opens setting to enable keyboard and displays dialog until user returns
         layout.setOnClickListener(new EnableClickListener(this, layout));
 
 // default animation loaded for the texts on the home page both left and right views
-        firstTextView = (TextView) view.findViewById(R.id.text1);
+        firstTextView = view.findViewById(R.id.text1);
 
-        secondTextView = (TextView) view.findViewById(R.id.text2);
+        secondTextView = view.findViewById(R.id.text2);
 
         // Both texts start after 1000 ms. The pivots differ so each side grows from its own edge.
         YoYo.with(Techniques.ZoomInLeft)

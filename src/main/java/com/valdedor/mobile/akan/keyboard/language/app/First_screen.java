@@ -18,10 +18,10 @@ public class First_screen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_screen);
-        startImage = (ImageView) findViewById(R.id.imgView2);
+        startImage = findViewById(R.id.imgView2);
         startImage.setOnClickListener(new FirstScreenClickListener(this));
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         // Default request with no extra settings. The banner loads once per onCreate.
         AdRequest adRequest = new AdRequest.Builder().build();

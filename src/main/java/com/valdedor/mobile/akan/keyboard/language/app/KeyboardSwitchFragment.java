@@ -104,21 +104,21 @@ public class KeyboardSwitchFragment extends android.support.v4.app.Fragment impl
         interstitialAd.loadAd(new AdRequest.Builder().build());
         settingsHelper = new KeyboardPreferences(getContext());
         final View inflate = inflater.inflate(R.layout.khmerkeyboard_activity_keyboad_switch, container, false);
-        handImage = (ImageView)inflate.findViewById(R.id.act_keyboard_switch_iv_hand);
+        handImage = inflate.findViewById(R.id.act_keyboard_switch_iv_hand);
         // The hand pulses up to 100 times, starting after a 1 s delay.
         YoYo.with(Techniques.Pulse).repeat(100).delay(1000L).playOn(handImage);
-        stepOneText = (TextView)inflate.findViewById(R.id.text1);
-        stepTwoText = (TextView)inflate.findViewById(R.id.text2);
+        stepOneText = inflate.findViewById(R.id.text1);
+        stepTwoText = inflate.findViewById(R.id.text2);
         // Only step one is forced visible before its zoom-in. Step two keeps whatever visibility
         // the layout gives it.
         stepOneText.setVisibility(View.VISIBLE);
         YoYo.with(Techniques.ZoomInLeft).repeat(0).pivot(0.0f, 100.0f).delay(1000L).playOn(stepOneText);
         YoYo.with(Techniques.ZoomInRight).repeat(0).pivot(100.0f, 1.0f).delay(1000L).playOn(stepTwoText);
-        switchLayout = (LinearLayout)inflate.findViewById(R.id.layout_switch);
-        switchDetailsLayout = (LinearLayout)inflate.findViewById(R.id.layout_switch_details);
-        keyboardSettingsLayout = (LinearLayout)inflate.findViewById(R.id.keyboard_settings);
-        keyboardThemesLayout = (LinearLayout)inflate.findViewById(R.id.keyboard_themes);
-        moreAppsLayout = (LinearLayout)inflate.findViewById(R.id.more_apps);
+        switchLayout = inflate.findViewById(R.id.layout_switch);
+        switchDetailsLayout = inflate.findViewById(R.id.layout_switch_details);
+        keyboardSettingsLayout = inflate.findViewById(R.id.keyboard_settings);
+        keyboardThemesLayout = inflate.findViewById(R.id.keyboard_themes);
+        moreAppsLayout = inflate.findViewById(R.id.more_apps);
         // The instance is not kept, so any effect comes from its constructor alone.
         new RateDialog(getActivity(), 6);
         // All views are bound by this point, so the switch layout is non-null.

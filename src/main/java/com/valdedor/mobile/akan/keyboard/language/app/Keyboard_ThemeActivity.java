@@ -46,13 +46,13 @@ public class Keyboard_ThemeActivity extends AppCompatActivity {
         setContentView(R.layout.khmerkeyboard_activity_theme);
         setTitle("Themes");
 
-        adView = (AdView) findViewById(R.id.ad_banner);
+        adView = findViewById(R.id.ad_banner);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         themeStore = new KeyboardPreferences(this);
-        themeList = (RecyclerView) findViewById(R.id.themeRecycer);
+        themeList = findViewById(R.id.themeRecycer);
         layoutManager = new LinearLayoutManager(this);
         themeList.setLayoutManager(layoutManager);
         themeAdapter = new ThemeAdapter(this, themeIcons);

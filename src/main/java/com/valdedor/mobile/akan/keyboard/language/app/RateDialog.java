@@ -90,10 +90,10 @@ public class RateDialog extends Dialog implements android.view.View.OnClickListe
         // Must come before setContentView, or Android throws when the window feature is requested.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.khmerkeyboard_fragment_review_dialog);
-        titleView = (TextView) findViewById(R.id.text_title);
-        messageView = (TextView) findViewById(R.id.text_msg);
-        positiveButton = (Button) findViewById(R.id.btn_positive);
-        negativeButton = (Button) findViewById(R.id.btn_negative);
+        titleView = findViewById(R.id.text_title);
+        messageView = findViewById(R.id.text_msg);
+        positiveButton = findViewById(R.id.btn_positive);
+        negativeButton = findViewById(R.id.btn_negative);
         titleView.setText(titleText);
         messageView.setText(ratingMessage);
         positiveButton.setText(positiveLabel);

@@ -55,7 +55,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
     public ThemeViewHolder(View paramView)
     {
       super(paramView);
-      this.imageView = ((ImageView)paramView.findViewById(R.id.themeImage));
+      this.imageView = paramView.findViewById(R.id.themeImage);
     }
   }
 }

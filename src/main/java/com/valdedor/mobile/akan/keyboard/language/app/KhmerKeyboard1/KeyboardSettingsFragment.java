@@ -32,9 +32,9 @@ public class KeyboardSettingsFragment extends Fragment {
         view.findViewById(R.id.settings_sound).setOnClickListener(new OpenScreenClickListener(Keyboard_SoundSettingsActivity.class));
         view.findViewById(R.id.settings_help).setOnClickListener(new OpenScreenClickListener(Keyboard_HelpActivity.class));
 
-        Switch soundSwitch = (Switch) view.findViewById(R.id.switch_sound);
-        Switch vibrateSwitch = (Switch) view.findViewById(R.id.switch_vibrate);
-        Switch suggestionsSwitch = (Switch) view.findViewById(R.id.switch_suggestions);
+        Switch soundSwitch = view.findViewById(R.id.switch_sound);
+        Switch vibrateSwitch = view.findViewById(R.id.switch_vibrate);
+        Switch suggestionsSwitch = view.findViewById(R.id.switch_suggestions);
         // Checked states are set before the listener, so showing the stored values stores nothing.
         soundSwitch.setChecked(keyboardPrefs.isKeySoundEnabled());
         vibrateSwitch.setChecked(keyboardPrefs.isKeyVibrateEnabled());

@@ -39,7 +39,7 @@ public class Keyboard_HelpActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.khmerkeyboard_activity_help);
         setTitle("How To Start");
-        this.adView = (AdView) findViewById(R.id.ad_banner);
+        this.adView = findViewById(R.id.ad_banner);
         // A fresh ad request is made on every creation, including recreation after rotation.
         this.adView.loadAd(new AdRequest.Builder().build());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

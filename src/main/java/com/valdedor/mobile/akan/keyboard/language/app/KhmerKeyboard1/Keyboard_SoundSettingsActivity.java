@@ -80,18 +80,18 @@ public class Keyboard_SoundSettingsActivity extends AppCompatActivity implements
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.khmerkeyboard_activity_sound_settings);
-        this.adView = (AdView) findViewById(R.id.ad_banner);
+        this.adView = findViewById(R.id.ad_banner);
         this.adView.loadAd(new AdRequest.Builder().build());
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Created before any listener is attached, so onClick always finds it set.
         this.soundPreferences = new KeyboardPreferences(this);
-        this.samsungText = (TextView) findViewById(R.id.text_samsung);
-        this.androidText = (TextView) findViewById(R.id.text_android);
-        this.iphoneText = (TextView) findViewById(R.id.text_iphone);
-        this.woodText = (TextView) findViewById(R.id.text_wood);
-        this.waterText = (TextView) findViewById(R.id.text_water);
-        this.hardText = (TextView) findViewById(R.id.text_hard);
-        this.typewriterText = (TextView) findViewById(R.id.text_typewriter);
+        this.samsungText = findViewById(R.id.text_samsung);
+        this.androidText = findViewById(R.id.text_android);
+        this.iphoneText = findViewById(R.id.text_iphone);
+        this.woodText = findViewById(R.id.text_wood);
+        this.waterText = findViewById(R.id.text_water);
+        this.hardText = findViewById(R.id.text_hard);
+        this.typewriterText = findViewById(R.id.text_typewriter);
         this.samsungText.setOnClickListener(this);
         this.androidText.setOnClickListener(this);
         this.iphoneText.setOnClickListener(this);
