@@ -26,16 +26,16 @@ public class AdActivity_ extends Activity {
 
         installButton.setOnClickListener(new AdInstallListener(this));
 
-        int vale;
+        int counter;
         // A stored "0" becomes "1", and any other number becomes "0". BottomActivity starts this
         // screen only after it has stored a number.
         if(Integer.parseInt(getSharedPreferences("counterad", MODE_PRIVATE).getString("counter", "")) == 0)
-            vale = 1;
+            counter = 1;
         else
-            vale = 0;
+            counter = 0;
 
         SharedPreferences.Editor editor = getSharedPreferences("counterad", MODE_PRIVATE).edit();
-        editor.putString("counter", "" + vale);
+        editor.putString("counter", "" + counter);
         editor.apply();
     }
 

@@ -39,8 +39,8 @@ public class BottomActivity extends AppCompatActivity {
         packageName = getPackageName();
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         List<InputMethodInfo> infoList = inputMethodManager.getEnabledInputMethodList();
-        for (InputMethodInfo x : infoList) {
-            if (x.getPackageName().equals(packageName)) {
+        for (InputMethodInfo info : infoList) {
+            if (info.getPackageName().equals(packageName)) {
                 return true;
             }
         }
@@ -75,15 +75,15 @@ public class BottomActivity extends AppCompatActivity {
         // the dialog. Any other number opens AdActivity_ and skips the dialog. For example, "0"
         // opens the ad screen, which writes "1", so the next back press shows the dialog.
         if(adHelper.shouldShowAd()){
-            SharedPreferences sore = getSharedPreferences("counterad", MODE_PRIVATE);
+            SharedPreferences counterPrefs = getSharedPreferences("counterad", MODE_PRIVATE);
 
 
-            if (sore.getString("counter", "").equals("")) {
+            if (counterPrefs.getString("counter", "").equals("")) {
                 SharedPreferences.Editor editor = getSharedPreferences("counterad", MODE_PRIVATE).edit();
                 editor.putString("counter", "1");
                 editor.apply();
             } else {
-                if(Integer.parseInt(sore.getString("counter", "")) != 1){
+                if(Integer.parseInt(counterPrefs.getString("counter", "")) != 1){
                     Intent intent = new Intent(this, AdActivity_.class);
                     startActivity(intent);
                     return;

@@ -97,10 +97,10 @@ public class EnableFragment extends Fragment {
         // request code 0, and the enabled list is checked again.
         if (requestCode == 0 && resultCode == Activity.RESULT_CANCELED) {
             List<InputMethodInfo> infoList = ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).getEnabledInputMethodList();
-            for (InputMethodInfo x : infoList) {
+            for (InputMethodInfo info : infoList) {
                 // Once the app's package appears, BottomActivity is restarted and now picks the
                 // switch fragment. The current activity is finished.
-                if (x.getPackageName().equals(getActivity().getPackageName())) {
+                if (info.getPackageName().equals(getActivity().getPackageName())) {
                     startActivity(new Intent(getActivity(), BottomActivity.class));
                     getActivity().finish();
                 }

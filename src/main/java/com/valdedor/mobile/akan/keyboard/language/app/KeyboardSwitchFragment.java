@@ -57,11 +57,11 @@ public class KeyboardSwitchFragment extends android.support.v4.app.Fragment impl
     }
     
     /**
-     * True only when s is a non-empty flattened component name whose package equals str. A null or
-     * empty s returns false before any parsing.
+     * True only when imeId is a non-empty flattened component name whose package equals
+     * packageName. A null or empty imeId returns false before any parsing.
      */
-    public static boolean isSameImePackage(final String s, final String str) {
-        return !TextUtils.isEmpty(s) && ComponentName.unflattenFromString(s).getPackageName().equals(str);
+    public static boolean isSameImePackage(final String imeId, final String packageName) {
+        return !TextUtils.isEmpty(imeId) && ComponentName.unflattenFromString(imeId).getPackageName().equals(packageName);
     }
     
     /**
@@ -103,22 +103,22 @@ public class KeyboardSwitchFragment extends android.support.v4.app.Fragment impl
         interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         interstitialAd.loadAd(new AdRequest.Builder().build());
         settingsHelper = new KeyboardPreferences(getContext());
-        final View inflate = inflater.inflate(R.layout.khmerkeyboard_activity_keyboad_switch, container, false);
-        handImage = inflate.findViewById(R.id.act_keyboard_switch_iv_hand);
+        final View view = inflater.inflate(R.layout.khmerkeyboard_activity_keyboad_switch, container, false);
+        handImage = view.findViewById(R.id.act_keyboard_switch_iv_hand);
         // The hand pulses up to 100 times, starting after a 1 s delay.
         YoYo.with(Techniques.Pulse).repeat(100).delay(1000L).playOn(handImage);
-        stepOneText = inflate.findViewById(R.id.text1);
-        stepTwoText = inflate.findViewById(R.id.text2);
+        stepOneText = view.findViewById(R.id.text1);
+        stepTwoText = view.findViewById(R.id.text2);
         // Only step one is forced visible before its zoom-in. Step two keeps whatever visibility
         // the layout gives it.
         stepOneText.setVisibility(View.VISIBLE);
         YoYo.with(Techniques.ZoomInLeft).repeat(0).pivot(0.0f, 100.0f).delay(1000L).playOn(stepOneText);
         YoYo.with(Techniques.ZoomInRight).repeat(0).pivot(100.0f, 1.0f).delay(1000L).playOn(stepTwoText);
-        switchLayout = inflate.findViewById(R.id.layout_switch);
-        switchDetailsLayout = inflate.findViewById(R.id.layout_switch_details);
-        keyboardSettingsLayout = inflate.findViewById(R.id.keyboard_settings);
-        keyboardThemesLayout = inflate.findViewById(R.id.keyboard_themes);
-        moreAppsLayout = inflate.findViewById(R.id.more_apps);
+        switchLayout = view.findViewById(R.id.layout_switch);
+        switchDetailsLayout = view.findViewById(R.id.layout_switch_details);
+        keyboardSettingsLayout = view.findViewById(R.id.keyboard_settings);
+        keyboardThemesLayout = view.findViewById(R.id.keyboard_themes);
+        moreAppsLayout = view.findViewById(R.id.more_apps);
         // The instance is not kept, so any effect comes from its constructor alone.
         new RateDialog(getActivity(), 6);
         // All views are bound by this point, so the switch layout is non-null.
@@ -129,7 +129,7 @@ public class KeyboardSwitchFragment extends android.support.v4.app.Fragment impl
         // The themes row opens a share chooser, not a themes screen.
         keyboardThemesLayout.setOnClickListener(new ShareClickListener());
         moreAppsLayout.setOnClickListener(new MoreAppsClickListener());
-        return inflate;
+        return view;
     }
     
     @Override

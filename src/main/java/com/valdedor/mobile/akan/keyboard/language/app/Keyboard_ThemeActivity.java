@@ -102,9 +102,9 @@ public class Keyboard_ThemeActivity extends AppCompatActivity {
         // interstitial.
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
             CropImage.ActivityResult cropResult = CropImage.getActivityResult(data);
-            Uri s = cropResult.g();
+            Uri croppedUri = cropResult.g();
             themeStore.setCustomTheme(true);
-            themeStore.setTheme(s.toString());
+            themeStore.setTheme(croppedUri.toString());
             Toast.makeText(this, "Theme has been updated successfully", Toast.LENGTH_SHORT).show();
             AdManager.loadInterstitial(this);
         }

@@ -62,15 +62,15 @@ class NavigationListener implements BottomNavigationView.OnNavigationItemSelecte
 // share feature to share app
             case R.id.navigation_share: {
                 KeyboardSwitchFragment.leftApp = true;
-                Intent i = new Intent(Intent.ACTION_SEND);
-                i.setType("text/plain");
-                String sAux = "Download Urdu Keyboard for free : \n http://play.google.com/store/apps/details?id=" +
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                String shareText = "Download Urdu Keyboard for free : \n http://play.google.com/store/apps/details?id=" +
                         activity.getPackageName()
                         ;
-                i.putExtra(Intent.EXTRA_SUBJECT, "Subject here");
-                i.putExtra(android.content.Intent.EXTRA_TEXT, sAux);
+                intent.putExtra(Intent.EXTRA_SUBJECT, "Subject here");
+                intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 // A chooser intent always resolves, so unlike the store case no catch is needed.
-                activity.startActivity(Intent.createChooser(i, "Sharing Option"));
+                activity.startActivity(Intent.createChooser(intent, "Sharing Option"));
                 return true;
             }
             default:

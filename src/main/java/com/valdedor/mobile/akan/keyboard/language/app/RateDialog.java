@@ -26,7 +26,7 @@ public class RateDialog extends Dialog implements android.view.View.OnClickListe
 
     ArrayList<String> reviewItems;
     Context context;
-    private static String TAG = "com.valdedor.mobile.akan.keyboard.language.app.e"; //log identifier
+    private static String TAG = "RateDialog"; //log identifier
     AppPrefs reviewStore; // store for the rate review prompt
     private static String ratingMessage = "Please Take a Moment To Rate Us On The Play Store"; // message for the message view
     private static String negativeLabel = "Not Now"; // label for the negative button
