@@ -15,7 +15,7 @@ import com.valdedor.mobile.akan.keyboard.language.app.R;
 public class AdManager
 {
   public static InterstitialAd interstitialAd;
-  public static Boolean adShown = Boolean.valueOf(false);
+  public static Boolean adShown = false;
 
 
   public static void loadInterstitial(Context paramContext)
@@ -41,7 +41,7 @@ public class AdManager
         Log.d("chek_IN", "chek_IN" + interstitialAd);
         // adShown is only read here, so while it stays false b() runs every time d() sees a()
         // true.
-        if (!adShown.booleanValue()) {
+        if (!adShown) {
           Log.d("chek_ad_loaded", "chek_ad_loaded" + interstitialAd);
           interstitialAd.b();
         

@@ -37,7 +37,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
 
   public void onBindViewHolder(ThemeViewHolder paramThemeViewHolder, int paramInt)
   {
-    Glide.with(this.context).load(Integer.valueOf(this.themeIds[paramInt])).into(paramThemeViewHolder.imageView);
+    Glide.with(this.context).load(this.themeIds[paramInt]).into(paramThemeViewHolder.imageView);
     // The position is captured when the item is bound. Reordering themeIds without updating
     // ThemeClickListener's switch applies the wrong theme.
     paramThemeViewHolder.imageView.setOnClickListener(new ThemeClickListener(this, paramInt));

@@ -64,10 +64,6 @@ public class ImePreferences extends PreferenceActivity
   class NavigationClickListener
     implements View.OnClickListener
   {
-    NavigationClickListener()
-    {
-    }
-
     public void onClick(View paramView)
     {
       ImePreferences.this.finish();
