@@ -79,7 +79,7 @@ public class BottomActivity extends AppCompatActivity {
 
 
             if (counterPrefs.getString("counter", "").equals("")) {
-                SharedPreferences.Editor editor = getSharedPreferences("counterad", MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = counterPrefs.edit();
                 editor.putString("counter", "1");
                 editor.apply();
             } else {
@@ -89,7 +89,7 @@ public class BottomActivity extends AppCompatActivity {
                     return;
                 }
                 else {
-                    SharedPreferences.Editor editor = getSharedPreferences("counterad", MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor = counterPrefs.edit();
                     editor.putString("counter", "0");
                     editor.apply();
                 }
